@@ -1,0 +1,138 @@
+package teacher.xmblx.com.startedu.api;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.aa;
+import okhttp3.ac;
+import okhttp3.q;
+import okhttp3.u;
+import okhttp3.x;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+import teacher.xmblx.com.startedu.mode.BaseEntity;
+import teacher.xmblx.com.startedu.mode.User;
+
+public class HttpMethods {
+    private static final int DEFAULT_TIMEOUT = 5;
+    //user_token
+    private static String token = "";
+    private final String tokenStr = "token";
+    public static final String BASE = "http://server.example/";
+    public static final String BASE_URL = BASE + "Home/";
+
+    public static final boolean DEBUG = true;
+    private Retrofit retrofit;
+    private RetrofitService retrofitService;
+
+    private static class SingletonHolder {
+        private static HttpMethods INSTANCE = new HttpMethods();
+
+        //token改变的时候刷新
+        public static void refreshToken() {
+            INSTANCE = null;
+            INSTANCE = new HttpMethods();
+        }
+    }
+
+    public static HttpMethods getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    private HttpMethods() {
+
+        x.a_2 builder = new x.a_2();
+        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.b(10, TimeUnit.SECONDS);
+        builder.c(10, TimeUnit.SECONDS);
+        //设置token
+        builder.a(creatInterceptor(token));
+        Gson gson = new GsonBuilder().registerTypeAdapterFactory(
+                new SafeTypeAdapterFactory<User>()).create();
+        retrofit = new Retrofit.Builder()
+                .client(builder.a())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl(BASE_URL)
+                .build();
+        retrofitService = retrofit.create(RetrofitService.class);
+    }
+
+    private u creatInterceptor(final String token) {
+        return new u() {
+            @Override
+            public ac intercept(u.a_2 chain) throws IOException {
+                aa request = chain.request();
+                aa.a_2 requestBuilder = request.e();
+                if (request.d() instanceof q) {
+                    q.a_2 formBuilder = new q.a_2();
+                    q oidFormBody = (q) request.d();
+                    for (int i = 0; i < oidFormBody.a(); i++) {
+                        formBuilder.b(oidFormBody.a(i), oidFormBody.b(i));
+                    }
+                    formBuilder.a(tokenStr, token);
+                    requestBuilder.a(request.b(), formBuilder.a());
+                } else {
+                    requestBuilder.a(request.a().o().c(tokenStr, token).c());
+                }
+                return chain.proceed(requestBuilder.b());
+            }
+        };
+    }
+
+    public static RetrofitService getApi() {
+        return HttpMethods.getInstance().retrofitService;
+    }
+
+    public static <T> void request(Observable<BaseEntity<T>> observable, Observer<T> observer) {
+        observable.subscribeOn(Schedulers.io())
+                .map(new HttpResultFunc<T>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(observer);
+    }
+
+    public static <T> Observable request(Observable<BaseEntity<T>> observable) {
+        return observable.subscribeOn(Schedulers.io())
+                .map(new HttpResultFunc<T>())
+                .throttleFirst(500, TimeUnit.MILLISECONDS);
+    }
+
+
+    private static class HttpResultFunc<T> implements Function<BaseEntity<T>, T> {
+
+        @Override
+        public T apply(BaseEntity<T> httpResult) throws Exception {
+            if (httpResult.getCode() != 200) {
+                //一般来说Exception的处理在observer中
+                throw new ApiException(httpResult.getDetail());
+            }
+            return httpResult.getData();
+        }
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+        //刷新token
+        SingletonHolder.refreshToken();
+    }
+
+}
