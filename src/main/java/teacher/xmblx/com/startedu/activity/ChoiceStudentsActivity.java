@@ -1,5 +1,6 @@
 package teacher.xmblx.com.startedu.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,13 +205,19 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
 
     /**
      * Sends the ticked students' ids joined by commas with no trailing comma, e.g. ids 7, 9, 12
-     * give "7,9,12"; on success the screen closes.
+     * give "7,9,12"; on success the screen closes. Started for a result, it hands the ticked
+     * students back under "list" with result code 1 instead.
      */
     private void submitStudents(List<Student> selectedStudents, String type, String message) {
         // Empty selection sends nothing.
         if (selectedStudents.size() == 0) {
             // Alert user if no students are selected
             showToast((Object) "您还没勾选学生请重新操作");
+            return;
+        }
+        if (getCallingActivity() != null) {
+            setResult(1, new Intent().putExtra("list", (Serializable) selectedStudents));
+            finish();
             return;
         }
         StringBuffer sBuffer = new StringBuffer();

@@ -155,18 +155,18 @@ public class ClassCancelActivity extends BaseActivity implements
             }
         })
 
-                .a(R.layout.pickerview_costom_options, null)
-                .d(context.getResources().getColor(R.color.color_666666))
-                .a(WheelView.DividerType.WRAP)
-                .c(context.getResources().getColor(R.color.white))
-                .a(context.getResources().getColor(R.color.bnt_ff3170))
-                .b(context.getResources().getColor(R.color.color_666666))
-                .e(possition)
-                .a();
+                .setLayoutRes(R.layout.pickerview_costom_options, null)
+                .setTextColorCenter(context.getResources().getColor(R.color.color_666666))
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setBgColor(context.getResources().getColor(R.color.white))
+                .setDividerColor(context.getResources().getColor(R.color.bnt_ff3170))
+                .setTextColorOut(context.getResources().getColor(R.color.color_666666))
+                .setSelectOptions(possition)
+                .build();
 
         // Options must be set before the picker is shown on the next line.
-        pvOptions.a(items);
-        pvOptions.a(true);
+        pvOptions.setPicker(items);
+        pvOptions.show(true);
     }
 
     private void loadDefaultNumber() {

@@ -36,10 +36,8 @@ public class ClassDeleteHistoryActivity extends BaseActivity {
      */
     private void loadHistory(int curpage) {
         String teacher_id = AppContext.getInstance().getUser().getUser_id();
-        // The list is always requested with status "1".
-        String status = "1";
-        subscribe(HttpMethods.getApi().dealHourList(
-                teacher_id, status, "" + curpage, "" + pageSize), new BaseObserver(this, mSwipe) {
+        subscribe(HttpMethods.getApi().cancelClassList(
+                teacher_id, "" + curpage, "" + pageSize), new BaseObserver(this, mSwipe) {
             @Override
             public void onNext(Object t) {
                 showHistory((List<WorkClassDeleteHistoryMode>) t);

@@ -25,6 +25,7 @@ import teacher.xmblx.com.startedu.base.BaseActivity;
 import teacher.xmblx.com.startedu.event.BaseEvent;
 import teacher.xmblx.com.startedu.event.UserInfoChangedEvent;
 import teacher.xmblx.com.startedu.mode.User;
+import teacher.xmblx.com.startedu.util.AnimatorUtil;
 import teacher.xmblx.com.startedu.util.MyUtils;
 import teacher.xmblx.com.startedu.util.SPUtil;
 
@@ -87,6 +88,10 @@ public class LoginActivity extends BaseActivity {
 
 
     private void toggleThreeWayLogin() {
+        boolean isShowing = (boolean) mThreeWay.getTag();
+        AnimatorUtil.translationY(mWayLayoutParent, mWayLayout, !isShowing);
+        AnimatorUtil.ratote(isShowing ? 0 : 180, isShowing ? 180 : 0, mIndercator);
+        mThreeWay.setTag(!isShowing);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mNameLine = Utils.findRequiredView(source, R.id.login_line_name, "field 'mNameLine'");
     target.mWordLine = Utils.findRequiredView(source, R.id.login_line_word, "field 'mWordLine'");
     // Bound only for its listener; the activity holds no field for this checkbox.
-    view = Utils.findRequiredView(source, R.id.checkBox, "method 'changeWord'");
+    view = Utils.findRequiredView(source, R.id.login_cb_cb, "method 'changeWord'");
     checkBoxView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public void onCheckedChanged(CompoundButton p0, boolean p1) {

@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity {
             TabLayout.Tab tab = mTab.getTabAt(i);
             tab.setCustomView(pagerAdapter.getTabView(this, i));
         }
-        mTab.a(new TabLayout.OnTabSelectedListener() {
+        mTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.aa;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +24,7 @@ import teacher.xmblx.com.startedu.fragment.WorkFragment;
  * Three home tabs: chat list, contacts and workbench, in a fixed order shared by the fragment,
  * title and icon lists.
  */
-public class HomePagerAdapter extends aa {
+public class HomePagerAdapter extends FragmentPagerAdapter {
     private Context context;
     private List<Fragment> list;
     private List<String> tabStr;

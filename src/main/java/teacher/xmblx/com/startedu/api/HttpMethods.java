@@ -12,11 +12,11 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.aa;
-import okhttp3.ac;
-import okhttp3.q;
-import okhttp3.u;
-import okhttp3.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -31,7 +31,7 @@ public class HttpMethods {
     //user_token
     private static String token = "";
     private final String tokenStr = "token";
-    public static final String BASE = "http://server.example/";
+    public static final String BASE = System.getProperty("startedu.base", "http://server.example/");
     public static final String BASE_URL = BASE + "Home/";
 
     public static final boolean DEBUG = true;
@@ -54,16 +54,16 @@ public class HttpMethods {
 
     private HttpMethods() {
 
-        x.a_2 builder = new x.a_2();
-        builder.a(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
-        builder.b(10, TimeUnit.SECONDS);
-        builder.c(10, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
+        builder.readTimeout(10, TimeUnit.SECONDS);
+        builder.writeTimeout(10, TimeUnit.SECONDS);
         //设置token
-        builder.a(creatInterceptor(token));
+        builder.addInterceptor(creatInterceptor(token));
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(
                 new SafeTypeAdapterFactory<User>()).create();
         retrofit = new Retrofit.Builder()
-                .client(builder.a())
+                .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -72,24 +72,24 @@ public class HttpMethods {
         retrofitService = retrofit.create(RetrofitService.class);
     }
 
-    private u creatInterceptor(final String token) {
-        return new u() {
+    private Interceptor creatInterceptor(final String token) {
+        return new Interceptor() {
             @Override
-            public ac intercept(u.a_2 chain) throws IOException {
-                aa request = chain.request();
-                aa.a_2 requestBuilder = request.e();
-                if (request.d() instanceof q) {
-                    q.a_2 formBuilder = new q.a_2();
-                    q oidFormBody = (q) request.d();
-                    for (int i = 0; i < oidFormBody.a(); i++) {
-                        formBuilder.b(oidFormBody.a(i), oidFormBody.b(i));
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
+                Request.Builder requestBuilder = request.newBuilder();
+                if (request.body() instanceof FormBody) {
+                    FormBody.Builder formBuilder = new FormBody.Builder();
+                    FormBody oidFormBody = (FormBody) request.body();
+                    for (int i = 0; i < oidFormBody.size(); i++) {
+                        formBuilder.addEncoded(oidFormBody.encodedName(i), oidFormBody.encodedValue(i));
                     }
-                    formBuilder.a(tokenStr, token);
-                    requestBuilder.a(request.b(), formBuilder.a());
+                    formBuilder.add(tokenStr, token);
+                    requestBuilder.method(request.method(), formBuilder.build());
                 } else {
-                    requestBuilder.a(request.a().o().c(tokenStr, token).c());
+                    requestBuilder.url(request.url().newBuilder().addQueryParameter(tokenStr, token).build());
                 }
-                return chain.proceed(requestBuilder.b());
+                return chain.proceed(requestBuilder.build());
             }
         };
     }

@@ -25,7 +25,7 @@ import teacher.xmblx.com.startedu.mode.GroupItem;
 import teacher.xmblx.com.startedu.mode.GroupMode;
 import teacher.xmblx.com.startedu.mode.MessageMode;
 import teacher.xmblx.com.startedu.mode.Student;
-import teacher.xmblx.com.startedu.mode.StudentCancel;
+import teacher.xmblx.com.startedu.mode.CancelClassStudent;
 import teacher.xmblx.com.startedu.mode.StudentItem;
 import teacher.xmblx.com.startedu.mode.TokenMode;
 import teacher.xmblx.com.startedu.mode.User;
@@ -214,7 +214,7 @@ public interface RetrofitService {
      * @return
      */
     @GET("ApiTeacher/classStudentByType")
-    Observable<BaseEntity<List<StudentCancel>>> classStudentByType(@Query("user_id") String user_id, @Query("list_id") String list_id);
+    Observable<BaseEntity<List<CancelClassStudent>>> classStudentByType(@Query("user_id") String user_id, @Query("list_id") String list_id);
 
     /**
      * 课时处理

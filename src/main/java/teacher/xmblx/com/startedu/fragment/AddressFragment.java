@@ -56,9 +56,9 @@ public class AddressFragment extends BaseFragment {
                     @Override
                     public void run() {
                         GroupListEvent event = new GroupListEvent();
-                        // Type "1" selects which group list is reloaded; other values request a
+                        // Key "1" selects which group list is reloaded; other values request a
                         // different list.
-                        event.type = "1";
+                        event.key = "1";
                         EventBus.getDefault().post(event);
                     }
                 });

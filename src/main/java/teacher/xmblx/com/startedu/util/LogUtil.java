@@ -1,6 +1,6 @@
 package teacher.xmblx.com.startedu.util;
 
-import com.orhanobut.logger.e;
+import com.orhanobut.logger.Logger;
 
 /**
  * 日志工具类
@@ -15,15 +15,15 @@ public class LogUtil
     
     public static void D(String message)
     {
-        e.a(TAG);
+        Logger.t(TAG);
         // Output depends on e, not on isShow; E logs nothing at all.
-        e.a((Object) message.toString());
+        Logger.d((Object) message.toString());
     }
     
     public static void T(String message)
     {
-        e.a(TAG);
-        e.b(message.toString());
+        Logger.t(TAG);
+        Logger.json(message.toString());
     }
     
     public static void E(String message)

@@ -29,7 +29,7 @@ public class SPUtil
             {
                 if (sInstance == null)
                 {
-                    sInstance = MyApplication.b().getSharedPreferences(SPNAME,
+                    sInstance = MyApplication.getInstance().getSharedPreferences(SPNAME,
                             Context.MODE_PRIVATE);
                 }
             }
@@ -43,7 +43,7 @@ public class SPUtil
      */
     private static SharedPreferences getSP()
     {
-        sInstance = MyApplication.b().getSharedPreferences(SPNAME,
+        sInstance = MyApplication.getInstance().getSharedPreferences(SPNAME,
                 Context.MODE_PRIVATE);
         return sInstance;
     }

@@ -22,7 +22,7 @@ public class ToastUtil
 
     public static View getToastView(final String msg)
     {
-        TextView toast = (TextView) LayoutInflater.from(MyApplication.b().getBaseContext())
+        TextView toast = (TextView) LayoutInflater.from(MyApplication.getInstance().getBaseContext())
                 .inflate(R.layout.toast, null);
         toast.setText(msg);
         return toast;
@@ -44,7 +44,7 @@ public class ToastUtil
         }
 
         final View view = getToastView(content);
-        toast = new Toast(MyApplication.b().getBaseContext());
+        toast = new Toast(MyApplication.getInstance().getBaseContext());
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
@@ -85,7 +85,7 @@ public class ToastUtil
         }
 
         final View view = getToastView(content);
-        toast = new Toast(MyApplication.b().getBaseContext());
+        toast = new Toast(MyApplication.getInstance().getBaseContext());
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();

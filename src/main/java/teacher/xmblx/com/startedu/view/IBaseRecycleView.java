@@ -65,7 +65,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                lastVisibleItem = linearLayoutManager.m();
+                lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             }
         });
     }
@@ -75,7 +75,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
         // they are.
         if (page == 1) {
             if (swipeLayout != null)
-                if (swipeLayout.b()) {
+                if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
             if (canLoadMore) {
@@ -108,7 +108,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
             // The usable height is the screen height minus this view's top on screen. For example,
             // 1920 - 200 = 1720 pixels.
             int height = getResources().getDisplayMetrics().heightPixels - location[1];
-            int firstItemPosition = linearLayoutManager.l();
+            int firstItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
             int range = computeVerticalScrollRange();
             // The list counts as short only if it starts at item 0 and its whole scroll range is
             // less than that height.
@@ -180,7 +180,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
 
     private void setLinearLayoutManager(int orientation) {
         linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.b(orientation);
+        linearLayoutManager.setOrientation(orientation);
         setLayoutManager(linearLayoutManager);
     }
 
@@ -189,7 +189,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
         // state 3 and refresh is enabled again.
         if (page == defaultPage) {
             if (swipeLayout != null)
-                if (swipeLayout.b()) {
+                if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
         } else {
@@ -247,7 +247,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
         // because load-more disabled it.
         if (page == defaultPage) {
             if (swipeLayout != null)
-                if (swipeLayout.b()) {
+                if (swipeLayout.isRefreshing()) {
                     swipeLayout.setRefreshing(false);
                 }
         } else {

@@ -190,8 +190,8 @@ public class ICRecyclerView extends RecyclerView {
             super.onScrolled(recyclerView, dx, dy);
 
             visibleItemCount = recyclerView.getChildCount();
-            totalItemCount = getLayoutManager().E();
-            firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).l();
+            totalItemCount = getLayoutManager().getItemCount();
+            firstVisibleItem = ((LinearLayoutManager) getLayoutManager()).findFirstVisibleItemPosition();
 
             // While loading, a change in the total item count means the requested page has
             // arrived.

@@ -62,10 +62,10 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            parent.getLayoutManager().a(child, mBounds);
+            parent.getLayoutManager().getDecoratedBoundsWithMargins(child, mBounds);
 
             // The translation is added so the divider follows the child during item animations.
-            final int right = mBounds.right + Math.round(ViewCompat.l(child));
+            final int right = mBounds.right + Math.round(ViewCompat.getTranslationX(child));
             int left = right - mDividerHeight;
 
             if (mDivider != null) {
@@ -117,7 +117,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
             parent.getDecoratedBoundsWithMargins(child, mBounds);
             // The bottom edge includes translationY so that animated rows keep their divider
             // attached.
-            final int bottom = mBounds.bottom + Math.round(ViewCompat.m(child));
+            final int bottom = mBounds.bottom + Math.round(ViewCompat.getTranslationY(child));
             int top = bottom - mDividerHeight;
             if (mDivider != null) {
                 int height = mDivider.getIntrinsicHeight();
@@ -180,7 +180,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     }
 
     public void setColor(Context context, int resId) {
-        setColor(ContextCompat.c(context, resId));
+        setColor(ContextCompat.getColor(context, resId));
     }
 
     public void setDividerHeight(int height) {

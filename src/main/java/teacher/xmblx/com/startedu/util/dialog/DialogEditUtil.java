@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gitonway.lee.niftymodaldialogeffects.lib.a_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import teacher.xmblx.com.startedu.R;
 import teacher.xmblx.com.startedu.util.ScreenUtil;
@@ -52,7 +52,7 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
     // 左右按钮字体大小
     private int defaultButtonTextSize = -1;
     private OnCerterDialogButtonClick buttonClick;
-    private a_2 effectstype;
+    private Effectstype effectstype;
     private int defaultDuration;
     // 加载文字
     private String loadText;
@@ -90,7 +90,7 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
     private void init(Context context) {
         this.context = context;
         // 参数配置
-        effectstype = a_2.RotateBottom;
+        effectstype = Effectstype.RotateBottom;
         defaultDuration = 300;
         defaultTypedValue = TypedValue.COMPLEX_UNIT_DIP;
         defaultTitleColor = R.color.text_333;
@@ -110,9 +110,9 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
                 if (effectstype != null) {
                     // The show animation runs on the root view created by creatCenterDialog(); if
                     // the view is still null, the effect gets a null target.
-                    com.gitonway.lee.niftymodaldialogeffects.lib.a.a_2 effects = effectstype.a();
-                    effects.a(defaultDuration);
-                    effects.b(view);
+                    com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects effects = effectstype.getAnimator();
+                    effects.setDuration(defaultDuration);
+                    effects.start(view);
                 }
 
             }
@@ -216,7 +216,7 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
     }
 
 
-    public DialogEditUtil setEffect(a_2 effects) {
+    public DialogEditUtil setEffect(Effectstype effects) {
         // Passing null turns off the show animation.
         this.effectstype = effects;
         return this;

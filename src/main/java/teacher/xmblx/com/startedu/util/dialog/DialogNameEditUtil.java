@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.gitonway.lee.niftymodaldialogeffects.lib.a_2;
+import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
 
 import teacher.xmblx.com.startedu.R;
 import teacher.xmblx.com.startedu.util.ScreenUtil;
@@ -51,7 +51,7 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
     // 左右按钮字体大小
     private int defaultButtonTextSize = -1;
     private OnCerterDialogButtonClick buttonClick;
-    private a_2 effectstype;
+    private Effectstype effectstype;
     private int defaultDuration;
     // 加载文字
     private String loadText;
@@ -86,7 +86,7 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
     private void init(Context context) {
         this.context = context;
         // 参数配置
-        effectstype = a_2.RotateBottom;
+        effectstype = Effectstype.RotateBottom;
         defaultDuration = 300;
         defaultTypedValue = TypedValue.COMPLEX_UNIT_DIP;
         defaultTitleColor = R.color.text_333;
@@ -106,9 +106,9 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
                 if (effectstype != null) {
                     // The animation runs on the view made in creatCenterDialog(); show it only
                     // after that call.
-                    com.gitonway.lee.niftymodaldialogeffects.lib.a.a_2 effects = effectstype.a();
-                    effects.a(defaultDuration);
-                    effects.b(view);
+                    com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects effects = effectstype.getAnimator();
+                    effects.setDuration(defaultDuration);
+                    effects.start(view);
                 }
 
             }
@@ -205,7 +205,7 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
     }
 
 
-    public DialogNameEditUtil setEffect(a_2 effects) {
+    public DialogNameEditUtil setEffect(Effectstype effects) {
         // null disables the show animation.
         this.effectstype = effects;
         return this;

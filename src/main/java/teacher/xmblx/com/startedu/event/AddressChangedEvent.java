@@ -1,0 +1,7 @@
+package teacher.xmblx.com.startedu.event;
+
+/**
+ * 通讯录群组列表已更新
+ */
+public class AddressChangedEvent {
+}

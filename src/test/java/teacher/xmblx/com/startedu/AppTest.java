@@ -1,0 +1,97 @@
+package teacher.xmblx.com.startedu;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import io.rong.imkit.RongIM;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+import teacher.xmblx.com.startedu.api.HttpMethods;
+import teacher.xmblx.com.startedu.app.AppContext;
+import teacher.xmblx.com.startedu.mode.User;
+import teacher.xmblx.com.startedu.util.SPUtil;
+
+/** Base of the tests: one stand-in server for the sandbox, the app's static state reset before each test. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start();
+            // HttpMethods.BASE reads this setting when the app first touches it.
+            System.setProperty("startedu.base", server.baseUrl());
+        }
+    }
+
+    @Before
+    public void resetState() throws Exception {
+        server.reset();
+        RongIM.resetForTest();
+        setStatic(SPUtil.class, "sInstance", null);
+        setStatic(AppContext.class, "instance", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+    }
+
+    static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    /** Logs in through the app's own API and keeps the user as LoginActivity does. */
+    protected static User login(String tel, String password) {
+        User user = HttpMethods.getApi().getUser(tel, password).blockingFirst().getData();
+        AppContext.getInstance().setUser(user);
+        return user;
+    }
+
+    protected static User loginTeacher() {
+        return login("13800138000", "123456");
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on background threads). */
+    protected static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) return;
+                if (System.currentTimeMillis() > end) break;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
