@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import io.rong.imkit.RongIM;
 
 import java.lang.reflect.Field;
@@ -47,6 +49,8 @@ public abstract class AppTest {
         setStatic(SPUtil.class, "sInstance", null);
         setStatic(AppContext.class, "instance", null);
         setStatic(EventBus.class, "defaultInstance", null);
+        // ButterKnife turns bound clicks back on from the main looper; a test that ended first leaves them off.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -79,7 +79,8 @@ public class AddressFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-
+        // The first load may arrive before this tab registers for AddressChangedEvent: draw it now.
+        recycleView.refreshAdapter(AddressAdapter.class, AppContext.getInstance().getAddressList());
     }
 
     @Override
