@@ -48,6 +48,7 @@ public abstract class AppTest {
         RongIM.resetForTest();
         setStatic(SPUtil.class, "sInstance", null);
         setStatic(AppContext.class, "instance", null);
+        HttpMethods.getInstance().setToken("");
         setStatic(EventBus.class, "defaultInstance", null);
         // ButterKnife turns bound clicks back on from the main looper; a test that ended first leaves them off.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
@@ -63,6 +64,7 @@ public abstract class AppTest {
     protected static User login(String tel, String password) {
         User user = HttpMethods.getApi().getUser(tel, password).blockingFirst().getData();
         AppContext.getInstance().setUser(user);
+        HttpMethods.getInstance().setToken(user.getToken());
         return user;
     }
 

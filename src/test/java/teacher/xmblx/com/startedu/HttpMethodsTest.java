@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import teacher.xmblx.com.startedu.activity.ClassStudentsActivity;
-import teacher.xmblx.com.startedu.api.HttpMethods;
 import teacher.xmblx.com.startedu.mode.User;
 
 public class HttpMethodsTest extends AppTest {
@@ -22,7 +21,7 @@ public class HttpMethodsTest extends AppTest {
     public void requestsCarryTheTokenAndAFailedReplyShowsTheServersDetail() {
         loginTeacher();
         Map<String, String> form = server.lastParams("login");
-        assertEquals(HttpMethods.getInstance().getToken(), form.get("token"));
+        assertEquals("", form.get("token"));
         assertEquals("13800138000", form.get("tel"));
         assertEquals("123456", form.get("password"));
         assertEquals(3, form.size());
@@ -32,7 +31,7 @@ public class HttpMethodsTest extends AppTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("班级不存在", ShadowToast.getTextOfLatestToast());
         Map<String, String> query = server.lastParams("classStudentList");
-        assertEquals(HttpMethods.getInstance().getToken(), query.get("token"));
+        assertEquals("tk-1", query.get("token"));
         assertEquals("999", query.get("class_id"));
         assertEquals("1", query.get("page"));
     }

@@ -56,6 +56,7 @@ public class LoginTest extends AppTest {
         assertTrue(SPUtil.isChangeAccount());
         assertEquals("1", AppContext.getInstance().getUser().getUser_id());
         assertEquals("rid-9", server.teacher("13800138000").get("rid").getAsString());
+        assertEquals("tk-1", server.lastParams("setJPushRid").get("token"));
     }
 
     @Test

@@ -194,6 +194,7 @@ public class LoginActivity extends BaseActivity {
                         //登录成功更新数据到内存
                         SPUtil.setAccoount(account);
                         AppContext.getInstance().setUser(user);
+                        HttpMethods.getInstance().setToken(user.getToken());
                         registerPushAndEnter();
 
                     }
