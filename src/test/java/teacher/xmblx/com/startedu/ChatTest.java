@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.net.Uri;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,7 +24,6 @@ import teacher.xmblx.com.startedu.activity.GroupInfoActivity;
 import teacher.xmblx.com.startedu.activity.MoreStudentsActivity;
 import teacher.xmblx.com.startedu.activity.SingleChatActivity;
 import teacher.xmblx.com.startedu.base.BaseActivity;
-import teacher.xmblx.com.startedu.mode.GroupItem;
 
 public class ChatTest extends AppTest {
 
@@ -60,7 +60,8 @@ public class ChatTest extends AppTest {
         MoreStudentsActivity more = Robolectric.buildActivity(MoreStudentsActivity.class, moreIntent).setup().get();
         ListView members = (ListView) more.findViewById(R.id.lvForMoreStudents);
         assertEquals(12, members.getAdapter().getCount());
-        assertEquals("孙可馨", ((GroupItem) members.getAdapter().getItem(11)).getStudent_name());
+        View last = members.getAdapter().getView(11, null, members);
+        assertEquals("孙可馨", ((TextView) last.findViewById(R.id.tvNameForGridItem)).getText().toString());
 
         Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://teacher.xmblx.com.startedu/subconversationlist?type=group"));
         assertEquals(GroupChatActivity.class.getName(), chat.getPackageManager().resolveActivity(list, 0).activityInfo.name);

@@ -166,7 +166,7 @@ public abstract class IBaseRecyclerAdapter<VH extends BaseViewHolder, T> extends
             pbFooter.setVisibility(state == 1 ? View.VISIBLE : View.GONE);
             switch (state) {
                 case 1:
-                    tvFooter.setText(R.string.list_footer_loading);
+                    tvFooter.setText(R.string.load_more_refreshing_default);
                     break;
                 case 2:
                     tvFooter.setText(R.string.list_footer_no_more);

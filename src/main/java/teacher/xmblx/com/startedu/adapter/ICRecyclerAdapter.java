@@ -85,7 +85,7 @@ public abstract class ICRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         TextView tvFooter = (TextView) holder.itemView.findViewById(R.id.tvForListFooter);
         pbFooter.setVisibility(footerState == FooterState.FOOTER_STATE_REFRESHING ? View.VISIBLE : View.GONE);
         if (footerState == FooterState.FOOTER_STATE_REFRESHING) {
-            tvFooter.setText(R.string.list_footer_loading);
+            tvFooter.setText(R.string.load_more_refreshing_default);
         } else if (footerState == FooterState.FOOTER_STATE_NO_MORE_DATA) {
             tvFooter.setText(R.string.list_footer_no_more);
         } else {

@@ -43,7 +43,7 @@ public class ButtomDialog {
             }
         });
 
-        dialog = new Dialog(context, R.style.CoreSheetStyle);
+        dialog = new Dialog(context, R.style.ActionSheetDialogStyle);
         dialog.setContentView(view);
         // 贴在屏幕底部，宽度占满
         Window window = dialog.getWindow();
@@ -81,7 +81,7 @@ public class ButtomDialog {
             textView.setTextSize(16);
             textView.setGravity(Gravity.CENTER);
             textView.setTextColor(Color.parseColor(item.color.getName()));
-            textView.setBackgroundResource(R.drawable.sheet_item_bg);
+            textView.setBackgroundResource(R.drawable.bg_item);
             textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -28,7 +28,7 @@ public class DialogUtil extends Dialog implements View.OnClickListener {
     private ICenterDialogBack dialogBack;
 
     private DialogUtil(Context context) {
-        super(context, R.style.CoreDialogStyle);
+        super(context, R.style.ActionSheetDialogStyle);
         this.context = context;
     }
 

@@ -16,7 +16,7 @@ public class LoadingDialog extends Dialog {
     private TextView mText;
 
     public LoadingDialog(Context context) {
-        super(context, R.style.CoreDialogStyle);
+        super(context, R.style.ActionSheetDialogStyle);
         View view = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
         mText = (TextView) view.findViewById(R.id.tv_loading_text);
         setContentView(view);
