@@ -17,8 +17,6 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,18 +74,10 @@ public class StubServer {
 
     private static JsonObject seed() {
         try (InputStream in = StubServer.class.getClassLoader().getResourceAsStream("seed.json")) {
-            String text = in != null ? new String(in.readAllBytes(), UTF_8)
-                    : new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), UTF_8);
-            return new JsonParser().parse(text).getAsJsonObject();
+            return new JsonParser().parse(new String(in.readAllBytes(), UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    public static void main(String[] args) throws Exception {
-        StubServer s = start();
-        System.out.println(s.baseUrl());
-        Thread.currentThread().join();
     }
 
     public String baseUrl() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }

@@ -1,8 +1,8 @@
 // Stand-in for the chat SDK's entry point (io.rong.imkit.RongIM), which no registry serves.
-// It keeps the connection, the conversations, the user and group infos and the settings in
-// memory; nothing goes over the network. Tokens are accepted when they have the form the app's
-// server stand-in issues: "rongtoken-<user id>". A received message or a connection status is
-// reported only when a test calls simulateReceiveMessage or simulateConnectionStatus.
+// It keeps the connection, the conversations and the group info provider in memory; nothing goes
+// over the network. Tokens are accepted when they have the form the app's server stand-in issues:
+// "rongtoken-<user id>". A received message or a connection status is reported only when a test
+// calls simulateReceiveMessage or simulateConnectionStatus.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -12,7 +12,6 @@ import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,17 +40,9 @@ public class RongIM {
     private RongIMClient.ConnectionStatusListener connectionStatusListener;
     private OnReceiveMessageListener receiveMessageListener;
     private GroupInfoProvider groupInfoProvider;
-    private UserInfo currentUserInfo;
-    private final Map<String, UserInfo> userInfoCache = new HashMap<String, UserInfo>();
     private final List<Conversation> conversations = new ArrayList<Conversation>();
     private final Map<IUnReadMessageObserver, List<Conversation.ConversationType>> unReadObservers =
             new LinkedHashMap<IUnReadMessageObserver, List<Conversation.ConversationType>>();
-
-    // Settings for the chat screens; the stand-in has no chat screen that reads them.
-    private boolean messageAttachedUserInfo;
-    private List<Conversation.ConversationType> readReceiptTypes = new ArrayList<Conversation.ConversationType>();
-    private boolean newAndUnreadMessageIcons;
-    private List<String> inputPlugins = new ArrayList<String>();
 
     public static RongIM getInstance() {
         return instance;
@@ -86,36 +77,23 @@ public class RongIM {
         return groupInfoProvider == null ? null : groupInfoProvider.getGroupInfo(groupId);
     }
 
+    // Settings for the chat screens and user infos: the stand-in has no chat screen that reads them.
     public void setCurrentUserInfo(UserInfo userInfo) {
-        currentUserInfo = userInfo;
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
     }
 
     public void setMessageAttachedUserInfo(boolean attached) {
-        messageAttachedUserInfo = attached;
     }
 
     public void refreshUserInfoCache(UserInfo userInfo) {
-        userInfoCache.put(userInfo.getUserId(), userInfo);
-    }
-
-    public UserInfo getUserInfo(String userId) {
-        return userInfoCache.get(userId);
     }
 
     public void setReadReceiptConversationTypes(Conversation.ConversationType... types) {
-        readReceiptTypes = Arrays.asList(types);
     }
 
     public void enableNewAndUnreadMessageIcons(boolean enabled) {
-        newAndUnreadMessageIcons = enabled;
     }
 
     public void setInputPlugins(String... plugins) {
-        inputPlugins = Arrays.asList(plugins);
     }
 
     /**
@@ -245,8 +223,8 @@ public class RongIM {
     }
 
     /**
-     * Test-only: forgets everything (connection, listeners, observers, conversations, infos,
-     * settings).
+     * Test-only: forgets everything (connection, listeners, observers, conversations, group info
+     * provider).
      */
     public static void resetForTest() {
         instance = new RongIM();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,6 +14,9 @@ import butterknife.internal.DebouncingOnClickListener;
 import io.rong.imkit.RongIM;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +24,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -32,13 +37,15 @@ import teacher.xmblx.com.startedu.util.SPUtil;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static StubServer server;
+    private static Path EXTERNAL;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws Exception {
         if (server == null) {
             server = StubServer.start();
             // HttpMethods.BASE reads this setting when the app first touches it.
             System.setProperty("startedu.base", server.baseUrl());
+            EXTERNAL = Files.createTempDirectory("external");
         }
     }
 
@@ -52,6 +59,9 @@ public abstract class AppTest {
         setStatic(EventBus.class, "defaultInstance", null);
         // ButterKnife turns bound clicks back on from the main looper; a test that ended first leaves them off.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        // AppConfig and FileProvider keep the external folder they first see: one for all tests.
+        ShadowEnvironment.setExternalStoragePublicDirectory(EXTERNAL);
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
     }
 
     static void setStatic(Class<?> type, String name, Object value) throws Exception {

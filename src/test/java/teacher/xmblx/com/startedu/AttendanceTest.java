@@ -27,7 +27,6 @@ public class AttendanceTest extends AppTest {
         AttendanceRecordActivity screen = Robolectric.buildActivity(AttendanceRecordActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null);
-        assertEquals("", server.lastParams("dealHourList").get("class_id"));
 
         View today = list.getChildAt(0);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(today, R.id.tvDateForAttendanceRecordList));

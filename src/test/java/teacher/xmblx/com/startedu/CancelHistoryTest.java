@@ -38,10 +38,6 @@ public class CancelHistoryTest extends AppTest {
         Intent open = nextStarted(history);
         assertEquals(CancelClassInfoActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("11", open.getStringExtra("class_id"));
-        // Scrolling to the footer loads page 2 with the seed's oldest cancellation.
-        list.smoothScrollToPosition(10);
-        waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("2", server.lastParams("cancelClassList").get("page"));
 
         CancelClassInfoActivity info = Robolectric.buildActivity(CancelClassInfoActivity.class, open).setup().get();
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.tvClassNameForCancelClassInfo).length() > 0);

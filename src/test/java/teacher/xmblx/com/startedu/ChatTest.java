@@ -61,7 +61,10 @@ public class ChatTest extends AppTest {
         ListView members = (ListView) more.findViewById(R.id.lvForMoreStudents);
         assertEquals(12, members.getAdapter().getCount());
         View last = members.getAdapter().getView(11, null, members);
-        assertEquals("孙可馨", ((TextView) last.findViewById(R.id.tvNameForGridItem)).getText().toString());
+        TextView name = (TextView) last.findViewById(R.id.tvNameForGridItem);
+        assertEquals("孙可馨", name.getText().toString());
+        // The name's 24 px of the 750 px design, scaled to the screen's width.
+        assertEquals(24f * more.getResources().getDisplayMetrics().widthPixels / 750, name.getTextSize(), 0.5f);
 
         Intent list = new Intent(Intent.ACTION_VIEW, Uri.parse("rong://teacher.xmblx.com.startedu/subconversationlist?type=group"));
         assertEquals(GroupChatActivity.class.getName(), chat.getPackageManager().resolveActivity(list, 0).activityInfo.name);

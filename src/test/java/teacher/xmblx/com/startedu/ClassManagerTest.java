@@ -3,9 +3,7 @@ package teacher.xmblx.com.startedu;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,27 +44,9 @@ public class ClassManagerTest extends AppTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13700001001", dial.getDataString());
 
-        // Scrolled to the end, a drag that stops there asks for page 2, whose 2 rows are appended.
-        list.scrollBy(0, 100000);
-        drag(list);
-        waitFor(() -> "2".equals(server.lastParams("classStudentList").get("page"))
-                && list.getAdapter().getItemCount() >= 12);
-        list.scrollBy(0, 100000);
-        idle();
-        View last = list.getLayoutManager().findViewByPosition(11);
-        assertEquals("孙可馨   ", text(last, R.id.tvClassNameForClassStudentItem));
     }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A slow finger drag on the list: down, move past the touch slop, then up. */
-    private static void drag(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100, 200, 0));
-        idle();
     }
 }

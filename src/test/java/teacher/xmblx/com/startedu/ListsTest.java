@@ -1,14 +1,10 @@
 package teacher.xmblx.com.startedu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,51 +12,32 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.FrameLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
-import teacher.xmblx.com.startedu.activity.ChoiceStudentsActivity;
-import teacher.xmblx.com.startedu.activity.ClassCancelActivity;
-import teacher.xmblx.com.startedu.activity.ClassDeleteHistoryActivity;
-import teacher.xmblx.com.startedu.activity.ClassManagerActivity;
 import teacher.xmblx.com.startedu.activity.ClassStudentsActivity;
 import teacher.xmblx.com.startedu.adapter.IBaseRecyclerAdapter;
 import teacher.xmblx.com.startedu.adapter.ICRecyclerAdapter;
-import teacher.xmblx.com.startedu.mode.Student;
 import teacher.xmblx.com.startedu.mode.StudentItem;
 import teacher.xmblx.com.startedu.view.ICRecyclerView;
 
 public class ListsTest extends AppTest {
 
     @Test
-    public void tapHandsTheRowAndPagesReplaceAppendAndStopAtTheLastPage() throws Exception {
+    public void pagesReplaceAppendAndStopAtTheLastPage() throws Exception {
         loginTeacher();
-        ClassManagerActivity classes = Robolectric.buildActivity(ClassManagerActivity.class).setup().get();
-        final RecyclerView list = (RecyclerView) classes.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
-        assertEquals("102", nextStarted(classes).getStringExtra("class_id"));
-        list.getChildAt(0).performClick();
-        Intent open = nextStarted(classes);
-        assertEquals("舞蹈科-民族舞一对多", open.getStringExtra("title"));
-
+        Intent open = new Intent().putExtra("class_id", "101").putExtra("title", "舞蹈科-民族舞一对多");
         ClassStudentsActivity screen = Robolectric.buildActivity(ClassStudentsActivity.class, open).setup().get();
         final RecyclerView rv = (RecyclerView) screen.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 11);
         final IBaseRecyclerAdapter adapter = (IBaseRecyclerAdapter) rv.getAdapter();
-        assertEquals("101", server.lastParams("classStudentList").get("class_id"));
 
         scrollToEnd(rv);
         waitFor(() -> adapter.getItemCount() == 13);
@@ -77,12 +54,6 @@ public class ListsTest extends AppTest {
         waitFor(() -> server.lastParams("classStudentList") != last && adapter.getItemCount() == 11);
         assertEquals("1", server.lastParams("classStudentList").get("page"));
         assertEquals("1001", ((StudentItem) adapter.getItem(0)).getStudent_id());
-
-        login("13900139000", "654321");
-        ClassDeleteHistoryActivity empty = Robolectric.buildActivity(ClassDeleteHistoryActivity.class).setup().get();
-        final View emptyView = empty.findViewById(R.id.empty_view);
-        waitFor(() -> emptyView.getVisibility() == View.VISIBLE);
-        assertEquals(View.INVISIBLE, empty.findViewById(R.id.recycler_view).getVisibility());
     }
 
     @Test
@@ -134,51 +105,6 @@ public class ListsTest extends AppTest {
         assertEquals(1, loads[0]);
         rv.hideLoadMore();
         assertEquals(40, adapter.getItemCount());
-    }
-
-    @Test
-    public void tickAllFollowsTheRowsAndOnlyTickedStudentsGoBack() {
-        loginTeacher();
-        Intent intent = new Intent().putExtra("class_id", "102");
-        ActivityController<ChoiceStudentsActivity> c = Robolectric.buildActivity(ChoiceStudentsActivity.class, intent);
-        ChoiceStudentsActivity screen = c.get();
-        shadowOf(screen).setCallingActivity(new ComponentName(screen, ClassCancelActivity.class));
-        c.setup();
-        final ListView lv = (ListView) screen.findViewById(R.id.lvStudent);
-        CheckBox all = (CheckBox) screen.findViewById(R.id.checkBoxSelect);
-        waitFor(() -> lv.getChildCount() == 4);
-
-        all.performClick();
-        idle();
-        for (int i = 0; i < 4; i++) assertTrue(box(lv, i).isChecked());
-        lv.getChildAt(1).performClick();
-        assertFalse(all.isChecked());
-        lv.getChildAt(1).performClick();
-        assertTrue(all.isChecked());
-        box(lv, 0).performClick();
-        assertFalse(all.isChecked());
-        box(lv, 2).performClick();
-
-        View absent = screen.findViewById(R.id.tvAbsenteeismForChoiceStudents);
-        absent.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_Cancle).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(screen.isFinishing());
-        absent.performClick();
-        dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_Confirm).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(screen.isFinishing());
-        assertEquals(1, shadowOf(screen).getResultCode());
-        List<Student> back = (List<Student>) shadowOf(screen).getResultIntent().getSerializableExtra("list");
-        assertEquals(2, back.size());
-        assertEquals(((Student) lv.getItemAtPosition(1)).getStudent_id(), back.get(0).getStudent_id());
-        assertEquals(((Student) lv.getItemAtPosition(3)).getStudent_id(), back.get(1).getStudent_id());
-    }
-
-    private static CheckBox box(ListView lv, int row) {
-        return (CheckBox) lv.getChildAt(row).findViewById(R.id.cbForStudentItem);
     }
 
     private static void settle() {

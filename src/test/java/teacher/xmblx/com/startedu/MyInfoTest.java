@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -78,12 +79,12 @@ public class MyInfoTest extends AppTest {
         shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
         String first = uploaded(head);
 
-        File picked = File.createTempFile("picked", ".png");
-        picked.deleteOnExit();
-        Files.write(picked.toPath(), png);
+        // The gallery answers with a content:// Uri.
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(info.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png));
         Intent gallery = pickHead(info, 1);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
         assertNotEquals(first, uploaded(head));
     }
 

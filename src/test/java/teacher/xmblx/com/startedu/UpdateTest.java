@@ -15,8 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,7 +63,11 @@ public class UpdateTest extends AppTest {
         Intent install = nextStarted(dialog);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertArrayEquals(server.file(item.getUrl()), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+        assertEquals("content", install.getData().getScheme());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = dialog.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(server.file(item.getUrl()), in.readAllBytes());
+        }
 
         dialog.onBackPressed();
         assertTrue(dialog.isFinishing());

@@ -69,9 +69,6 @@ public class AttendanceRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_attendance_record);
         setTitleText("考勤记录");
         setLeftIcon(R.mipmap.back);
-        if (getIntent().getStringExtra("class_id") != null) {
-            classId = getIntent().getStringExtra("class_id");
-        }
         setupView();
     }
 }

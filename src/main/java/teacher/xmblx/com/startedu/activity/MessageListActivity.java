@@ -50,6 +50,7 @@ public class MessageListActivity extends BaseActivity {
 
     public void initRecyclerView() {
         mRecycleView.setEmptyView(emptyview);
+        mRecycleView.setLoadMoreSize(pageSize);
         // Refresh and load-more both call loadMessages with the page the view supplies.
         mRecycleView.setRefreshListener(mSwipe, new IBaseRecycleView.OnListener() {
             @Override

@@ -16,7 +16,7 @@ public class LogUtil
     public static void D(String message)
     {
         Logger.t(TAG);
-        // Output depends on e, not on isShow; E logs nothing at all.
+        // Output depends on Logger, not on isShow; E logs nothing at all.
         Logger.d((Object) message.toString());
     }
     

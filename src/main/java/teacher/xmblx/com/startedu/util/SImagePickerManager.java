@@ -83,14 +83,10 @@ public class SImagePickerManager {
                 return paths;
             }
             Uri uri = data.getData();
-            if ("file".equals(uri.getScheme())) {
-                paths.add(uri.getPath());
-            } else {
-                // content:// 的图片复制成本地文件
-                String path = copyToFile(uri);
-                if (path != null) {
-                    paths.add(path);
-                }
+            // content:// 的图片复制成本地文件
+            String path = copyToFile(uri);
+            if (path != null) {
+                paths.add(path);
             }
         } else {
             return null;
