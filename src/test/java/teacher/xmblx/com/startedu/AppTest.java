@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
@@ -105,6 +108,17 @@ public abstract class AppTest {
     protected static String latestToast() {
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
+    }
+
+    /** Destroys and rebuilds a fragment's view while the fragment lives on, as a pager may do. */
+    protected static void rebuildView(FragmentActivity host, Class<? extends Fragment> type) {
+        FragmentManager manager = host.getSupportFragmentManager();
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                manager.beginTransaction().detach(fragment).commitNow();
+                manager.beginTransaction().attach(fragment).commitNow();
+            }
+        }
     }
 
     protected static Intent nextStarted(Activity activity) {

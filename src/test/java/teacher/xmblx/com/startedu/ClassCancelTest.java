@@ -43,13 +43,14 @@ public class ClassCancelTest extends AppTest {
         cancel.findViewById(R.id.linearCancelCountForCancelClass).performClick();
         assertEquals("请先选择班级！", latestToast());
         assertNull(shadowOf(cancel).getNextStartedActivityForResult());
-        cancel.findViewById(R.id.linearChoiceClassForCancelClass).performClick();
-        ListView picker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
-        idle();
-        picker.performItemClick(picker.getChildAt(0), 0, 0);
+        pickClass(cancel, 0);
         assertEquals("舞蹈科-民族舞一对多", ((TextView) cancel.findViewById(R.id.tvClassName)).getText().toString());
         commit.performClick(); // the default count has not arrived yet
         assertEquals("请选择消课节数", latestToast());
+        cancel.findViewById(R.id.linearCancelCountForCancelClass).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals("", ((EditText) edit.findViewById(R.id.et_dialog_content)).getText().toString());
+        edit.findViewById(R.id.btn_Cancle).performClick();
         waitFor(() -> "2节".equals(count.getText().toString()));
         commit.performClick();
         assertEquals("请选择消课学生", latestToast());
@@ -73,7 +74,15 @@ public class ClassCancelTest extends AppTest {
         Intent result = shadowOf(choice).getResultIntent();
         assertEquals(2, ((List<?>) result.getSerializableExtra("list")).size());
         shadowOf(cancel).receiveResult(started.intent, 1, result);
-        assertEquals("2人", ((TextView) cancel.findViewById(R.id.tvStudentCount)).getText().toString());
+        TextView picked = (TextView) cancel.findViewById(R.id.tvStudentCount);
+        assertEquals("2人", picked.getText().toString());
+        pickClass(cancel, 1); // another class drops the students picked for this one
+        assertEquals("", picked.getText().toString());
+        waitFor(() -> "1.5节".equals(count.getText().toString()));
+        pickClass(cancel, 0);
+        waitFor(() -> "2节".equals(count.getText().toString()));
+        shadowOf(cancel).receiveResult(started.intent, 1, result);
+        assertEquals("2人", picked.getText().toString());
 
         cancel.findViewById(R.id.linearCancelCountForCancelClass).performClick();
         confirmEdit("3");
@@ -85,6 +94,13 @@ public class ClassCancelTest extends AppTest {
         assertEquals("3", made.get("hour").getAsString());
         assertEquals("1001,1003", server.lastParams("cannelClassHour").get("students"));
         assertEquals("13", server.student("1001").get("hour_balance").getAsString());
+    }
+
+    private static void pickClass(ClassCancelActivity cancel, int position) {
+        cancel.findViewById(R.id.linearChoiceClassForCancelClass).performClick();
+        ListView picker = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        idle();
+        picker.performItemClick(picker.getChildAt(position), position, 0);
     }
 
     /** Types the text (if any) into the open edit dialog and confirms it. */

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import teacher.xmblx.com.startedu.activity.MainActivity;
 import teacher.xmblx.com.startedu.activity.SingleChatActivity;
+import teacher.xmblx.com.startedu.fragment.AddressFragment;
 
 public class ContactsTest extends AppTest {
 
@@ -26,6 +27,7 @@ public class ContactsTest extends AppTest {
     public void contactsShowGroupsRefreshAndOpenGroupChat() throws Exception {
         loginTeacher();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rebuildView(main, AddressFragment.class);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("舞蹈科-民族舞一对多", row(list, 0, R.id.group_name));

@@ -98,6 +98,7 @@ public class PasswordTest extends AppTest {
         assertFalse(modify.isFinishing());
 
         now.setText("123456");
+        first.setText("new123 "); // matches the confirmation once trimmed, and is stored trimmed
         commit.performClick();
         waitFor(modify::isFinishing);
         assertEquals("修改成功", latestToast());

@@ -103,6 +103,7 @@ public class UpdateTest extends AppTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(utils.checkAndUp(app, version("2.0")));
         assertTrue(utils.checkAndUp(app, version("1.1")));
+        assertTrue(utils.checkAndUp(app, version("1.0.1"))); // a field the local 1.0 lacks counts as 0
         assertFalse(utils.checkAndUp(app, version("1.0")));
         assertFalse(utils.checkAndUp(app, version("0.9")));
     }

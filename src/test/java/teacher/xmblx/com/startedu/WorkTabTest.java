@@ -21,6 +21,7 @@ import teacher.xmblx.com.startedu.activity.MessageListActivity;
 import teacher.xmblx.com.startedu.activity.MyInfoActivity;
 import teacher.xmblx.com.startedu.app.AppContext;
 import teacher.xmblx.com.startedu.event.UserInfoChangedEvent;
+import teacher.xmblx.com.startedu.fragment.WorkFragment;
 
 public class WorkTabTest extends AppTest {
 
@@ -37,6 +38,7 @@ public class WorkTabTest extends AppTest {
     public void workTabShowsUserOpensEntriesAndFollowsChanges() {
         loginTeacher();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rebuildView(main, WorkFragment.class);
         ImageView head = (ImageView) main.findViewById(R.id.work_user_head_img);
         assertEquals("王芳", text(main, R.id.work_user_name_tv));
         assertEquals("13800138000", text(main, R.id.work_user_phone_tv));

@@ -126,8 +126,8 @@ public class ClassCancelActivity extends BaseActivity implements
                     showToast((Object) "请先选择班级！");
                 } else {
                     // Seeds the edit dialog with the current count; the tag is set only after a
-                    // default count loads or the user enters one, so getTag() is null until then.
-                    DialogEditUtil dialogEditUtil = new DialogEditUtil(ClassCancelActivity.this, ClassCancelActivity.this, tvClassCount.getTag().toString());
+                    // default count loads or the user enters one, so the box is empty until then.
+                    DialogEditUtil dialogEditUtil = new DialogEditUtil(ClassCancelActivity.this, ClassCancelActivity.this, tvClassCount.getTag() == null ? "" : tvClassCount.getTag().toString());
                     dialogEditUtil.creatCenterDialog().setRightBtnTextColor(R.color.text_333)
                             .setLeftBtnTextColor(R.color.text_333).show();
                 }
@@ -149,8 +149,11 @@ public class ClassCancelActivity extends BaseActivity implements
                 //返回的分别是三个级别的选中位置
                 tvClassName.setText(items.get(options1));
                 // Picking a class replaces the id and refetches its default lesson count,
-                // overwriting any count typed earlier.
+                // overwriting any count typed earlier; students picked for the old class are dropped.
                 classId = classList.get(options1).getClass_id();
+                selectedStudentIds.clear();
+                selectedStudents = new ArrayList<Student>();
+                tvStudentCount.setText("");
                 loadDefaultNumber();
             }
         })

@@ -39,8 +39,8 @@ public class ModifyPassActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // Inputs are trimmed for validation only; the request below sends the untrimmed
-                // texts.
+                // Inputs are trimmed for validation; the request below sends the trimmed new password
+                // and the old one as typed.
                 String nowPass = etNowPass.getText().toString().trim();
                 String newPass = etNewPass.getText().toString().trim();
                 String twoPass = etTwoPass.getText().toString().trim();
@@ -56,7 +56,7 @@ public class ModifyPassActivity extends BaseActivity {
                 } else {
                     // The screen closes only after the server reports success; errors are left to
                     // BaseObserver.
-                    toSubscribe(HttpMethods.getApi().passwdUpdate(AppContext.getInstance().getUser().getUser_id(),etNowPass.getText().toString(),etNewPass.getText().toString()), new BaseObserver<Object>(ModifyPassActivity.this) {
+                    toSubscribe(HttpMethods.getApi().passwdUpdate(AppContext.getInstance().getUser().getUser_id(),etNowPass.getText().toString(),newPass), new BaseObserver<Object>(ModifyPassActivity.this) {
                         @Override
                         public void onNext(Object o) {
                             ToastUtil.showToast(getString(R.string.text_modify_success));

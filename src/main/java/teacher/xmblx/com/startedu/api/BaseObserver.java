@@ -146,6 +146,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onComplete() {
         LogUtil.D("onComplete");
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         cancelDialog();
     }
 

@@ -31,7 +31,7 @@ public class HttpMethods {
     //user_token
     private static String token = "";
     private final String tokenStr = "token";
-    public static final String BASE = System.getProperty("startedu.base", "http://server.example/");
+    public static final String BASE = System.getProperty("startedu.base", "https://server.example/");
     public static final String BASE_URL = BASE + "Home/";
 
     public static final boolean DEBUG = true;

@@ -39,8 +39,7 @@ public class AddressFragment extends BaseFragment {
 
     @Override
     public void initView(View view, Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy, so events may reach this fragment after
-        // its views are unbound if the view is destroyed before the fragment.
+        // Registered here and unregistered in onDestroyView, so a rebuilt view registers again.
         EventBus.getDefault().register(this);
         recycleView.setEmptyView(emptyView);
 
@@ -89,8 +88,8 @@ public class AddressFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

@@ -99,10 +99,10 @@ public class WorkFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Paired with the register call in initView; unregistering twice or never registering
-        // would throw from EventBus.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Paired with the register call in initView, which runs again each time the view is
+        // rebuilt; unregistering twice or never registering would throw from EventBus.
         EventBus.getDefault().unregister(this);
     }
 

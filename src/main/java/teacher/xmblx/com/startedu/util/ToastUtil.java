@@ -77,11 +77,12 @@ public class ToastUtil
      */
     public static void showToastLong(final String content, final long time)
     {
-        // Unlike showToast, the count is not touched, so an earlier callback may cancel this newer
+        // Like showToast, the count is raised so an earlier callback does not cancel this newer
         // toast early.
         if (toast != null)
         {
             toast.cancel();
+            showCount++;
         }
 
         final View view = getToastView(content);
@@ -89,15 +90,19 @@ public class ToastUtil
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        // The toast field is not cleared here, so the next call cancels it again before showing.
         view.postDelayed(new Runnable()
         {
             @Override
             public void run()
             {
-                if (toast != null)
+                if (toast != null && showCount == 1)
                 {
                     toast.cancel();
+                    toast = null;
+                }
+                else
+                {
+                    showCount--;
                 }
             }
         }, time);

@@ -16,11 +16,10 @@ public class VersionUtils {
         String[] curSplit = currentVersion.split("\\.");
         String[] lastSplit = endNewVerFromURL.split("\\.");
         if (lastSplit != null && lastSplit.length > 0) {
-            // Loops over the remote fields; if the local version has fewer fields, indexing throws
-            // and is caught, so the result is false.
+            // Loops over the remote fields; a field the local version lacks counts as 0.
             for (int i = 0; i < lastSplit.length; i++) {
                 try {
-                    int cur = Integer.parseInt(curSplit[i]);
+                    int cur = i < curSplit.length ? Integer.parseInt(curSplit[i]) : 0;
                     int last = Integer.parseInt(lastSplit[i]);
                     if (last > cur) {
                         // A newer major or minor field (index 0 or 1) marks the update as

@@ -186,7 +186,8 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
 
     public void onError() {
         // On a first-page error only the spinner stops. On a later page the footer switches to
-        // state 3 and refresh is enabled again.
+        // state 3, refresh is enabled again and the page steps back, so the next load-more asks
+        // for the failed page again.
         if (page == defaultPage) {
             if (swipeLayout != null)
                 if (swipeLayout.isRefreshing()) {
@@ -195,6 +196,7 @@ public class IBaseRecycleView<T extends IBaseRecyclerAdapter> extends RecyclerVi
         } else {
             swipeLayout.setEnabled(true);
             baseAdapter.changeLoadState(3, true);
+            page -= 1;
         }
     }
 

@@ -173,8 +173,10 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
                     // dialog without this one on top.
                     cancel();
                     // mImp is only set by the three-argument constructor; with the theme
-                    // constructor it is null here.
-                    mImp.OnContext(mContent.getText().toString());
+                    // constructor there is no callback to run.
+                    if (mImp != null) {
+                        mImp.OnContext(mContent.getText().toString());
+                    }
                 }
                 break;
         }

@@ -162,8 +162,10 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
                 } else {
                     // The dialog is closed before the entered text is passed on.
                     cancel();
-                    // mImp is null when the theme constructor was used.
-                    mImp.OnContext(mContent.getText().toString());
+                    // mImp is null when the theme constructor was used, so nothing is called.
+                    if (mImp != null) {
+                        mImp.OnContext(mContent.getText().toString());
+                    }
                 }
                 break;
         }
