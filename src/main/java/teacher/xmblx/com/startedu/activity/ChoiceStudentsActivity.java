@@ -123,7 +123,7 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
                 // Checked again inside submitStudents, since the selection can change while the
                 // dialog is open.
                 if (adapter.sureStudents().size() == 0) {
-                    showToast((Object) "您还没勾选学生请先勾选学生");
+                    showToast("您还没勾选学生请先勾选学生");
                 } else {
                     // The last argument is the initial value shown in the edit dialog.
                     DialogEditUtil dialogEditUtil = new DialogEditUtil(ChoiceStudentsActivity.this, ChoiceStudentsActivity.this, "1.0");
@@ -138,7 +138,7 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
             @Override
             public void onClick(View v) {
                 if (adapter.sureStudents().size() == 0) {
-                    showToast((Object) "您还没勾选学生请先勾选学生");
+                    showToast("您还没勾选学生请先勾选学生");
                 } else {
                     DialogUtil.creatCenterDialog(ChoiceStudentsActivity.this)
                             .setTitle("您确定要对学生进行旷课操作？")
@@ -212,7 +212,7 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
         // Empty selection sends nothing.
         if (selectedStudents.size() == 0) {
             // Alert user if no students are selected
-            showToast((Object) "您还没勾选学生请重新操作");
+            showToast("您还没勾选学生请重新操作");
             return;
         }
         if (getCallingActivity() != null) {

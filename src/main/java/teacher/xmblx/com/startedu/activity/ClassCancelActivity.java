@@ -107,7 +107,7 @@ public class ClassCancelActivity extends BaseActivity implements
                 // Student choice needs a class first, since the next screen loads students by
                 // class id.
                 if (classId.length() == 0) {
-                    showToast((Object) "请选择消课班级");
+                    showToast("请选择消课班级");
                     return;
                 }
                 Intent intent = new Intent();
@@ -123,7 +123,7 @@ public class ClassCancelActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 if (classId.equals("")) {
-                    showToast((Object) "请先选择班级！");
+                    showToast("请先选择班级！");
                 } else {
                     // Seeds the edit dialog with the current count; the tag is set only after a
                     // default count loads or the user enters one, so the box is empty until then.
@@ -210,11 +210,11 @@ public class ClassCancelActivity extends BaseActivity implements
         String countStr = tvClassCount.getTag() == null ? "" : tvClassCount.getTag().toString();
         // Checks run in order class, count, students; only the first missing item is reported.
         if (classId.length() == 0) {
-            showToast((Object) "请选择班级");
+            showToast("请选择班级");
         } else if (countStr.length() == 0) {
-            showToast((Object) "请选择消课节数");
+            showToast("请选择消课节数");
         } else if (selectedStudentIds.size() == 0) {
-            showToast((Object) "请选择消课学生");
+            showToast("请选择消课学生");
         } else {
             // Joins ids with commas and no trailing comma, e.g. "3,5".
             StringBuffer sBuffer = new StringBuffer();

@@ -61,7 +61,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_edit_name, "field 'mNameEdit' and method 'changeLine'");
     target.mNameEdit = Utils.castView(view, R.id.login_edit_name, "field 'mNameEdit'", EditText.class);
     nameEditView = view;
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       public void onFocusChange(View p0, boolean p1) {
         // Both edit fields route focus changes to the same changeLine, which receives the focused
         // EditText, not the focus flag.
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_edit_word, "field 'mWordEdit' and method 'changeLine'");
     target.mWordEdit = Utils.castView(view, R.id.login_edit_word, "field 'mWordEdit'", EditText.class);
     wordEditView = view;
-    ((View) view).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+    view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       public void onFocusChange(View p0, boolean p1) {
         target.changeLine(Utils.<EditText>castParam(p0, "onFocusChange", 0, "changeLine", 0));
       }
@@ -79,7 +79,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_btn_login, "field 'mBtnLogin' and method 'onClickView'");
     target.mBtnLogin = Utils.castView(view, R.id.login_btn_login, "field 'mBtnLogin'", Button.class);
     loginButtonView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
@@ -87,7 +87,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_img_rhree_way_indercator, "field 'mIndercator' and method 'onClickView'");
     target.mIndercator = Utils.castView(view, R.id.login_img_rhree_way_indercator, "field 'mIndercator'", ImageView.class);
     indicatorView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
@@ -98,7 +98,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     view = Utils.findRequiredView(source, R.id.login_tv_three_way, "field 'mThreeWay' and method 'onClickView'");
     target.mThreeWay = view;
     viewSource = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
@@ -116,35 +116,35 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     // These views share onClickView, which must tell them apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.login_tv_regist, "method 'onClickView'");
     registView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_tv_findword, "method 'onClickView'");
     findWordView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_way_wx, "method 'onClickView'");
     wxLoginView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_way_qq, "method 'onClickView'");
     qqLoginView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.login_way_wb, "method 'onClickView'");
     wbLoginView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
       }

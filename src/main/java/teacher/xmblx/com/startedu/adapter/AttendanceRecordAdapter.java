@@ -46,7 +46,7 @@ public class AttendanceRecordAdapter extends IBaseRecyclerAdapter<AttendanceReco
         holder.tvDate.setText(item.getDate_str());
         int i = 0;
         while (i < item.getData().size()) {
-            AttendanceRecordItem.Data data = (AttendanceRecordItem.Data) item.getData().get(i);
+            AttendanceRecordItem.Data data = item.getData().get(i);
             // A fresh inflater is fetched per child; the result is the same each time.
             LayoutInflater inflate = (LayoutInflater) getContext().getSystemService("layout_inflater");
             View view1 = inflate.inflate(R.layout.attendance_record_detail_item, null);

@@ -181,10 +181,6 @@ public class BaseActivity extends AppCompatActivity {
         ToastUtil.showToast(msg);
     }
 
-    public void showToast(Object msg) {
-        showToast(String.valueOf(msg));
-    }
-
     /**
      * @param time 显示时长（毫秒）
      */

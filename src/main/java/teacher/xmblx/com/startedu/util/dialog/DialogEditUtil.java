@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects;
 
 import teacher.xmblx.com.startedu.R;
 import teacher.xmblx.com.startedu.util.ScreenUtil;
@@ -110,7 +111,7 @@ public class DialogEditUtil extends Dialog implements View.OnClickListener {
                 if (effectstype != null) {
                     // The show animation runs on the root view created by creatCenterDialog(); if
                     // the view is still null, the effect gets a null target.
-                    com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects effects = effectstype.getAnimator();
+                    BaseEffects effects = effectstype.getAnimator();
                     effects.setDuration(defaultDuration);
                     effects.start(view);
                 }

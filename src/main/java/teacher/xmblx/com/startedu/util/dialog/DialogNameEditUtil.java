@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.gitonway.lee.niftymodaldialogeffects.lib.Effectstype;
+import com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects;
 
 import teacher.xmblx.com.startedu.R;
 import teacher.xmblx.com.startedu.util.ScreenUtil;
@@ -106,7 +107,7 @@ public class DialogNameEditUtil extends Dialog implements View.OnClickListener {
                 if (effectstype != null) {
                     // The animation runs on the view made in creatCenterDialog(); show it only
                     // after that call.
-                    com.gitonway.lee.niftymodaldialogeffects.lib.effects.BaseEffects effects = effectstype.getAnimator();
+                    BaseEffects effects = effectstype.getAnimator();
                     effects.setDuration(defaultDuration);
                     effects.start(view);
                 }
