@@ -111,7 +111,7 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
 
                             @Override
                             public boolean rightBack() {
-                                clearClass2();
+                                clearClass();
                                 return true;
                             }
                         });
@@ -244,7 +244,7 @@ public class ChoiceStudentsActivity extends BaseActivity implements StudentAdapt
     /**
      * Resets the class on the server, then reloads so the list shows the post-reset state.
      */
-    private void clearClass2() {
+    private void clearClass() {
         subscribe(HttpMethods.getApi().clearClass(classId), new BaseObserver<Object>(this) {
 
             @Override

@@ -16,7 +16,7 @@ import teacher.xmblx.com.startedu.api.HttpMethods;
 import teacher.xmblx.com.startedu.app.AppContext;
 import teacher.xmblx.com.startedu.base.BaseActivity;
 import teacher.xmblx.com.startedu.mode.ClassDeleteDetailMode;
-import teacher.xmblx.com.startedu.mode.StudentCancel;
+import teacher.xmblx.com.startedu.mode.CancelClassStudent;
 import teacher.xmblx.com.startedu.view.IBaseRecycleView;
 import teacher.xmblx.com.startedu.view.RecycleViewTopDivider;
 
@@ -46,10 +46,10 @@ public class ClassDeleteDetailActivity extends BaseActivity {
                 teacher_id, classId), new BaseObserver(this) {
             @Override
             public void onNext(Object t) {
-                showStudents((List<StudentCancel>) t);
+                showStudents((List<CancelClassStudent>) t);
             }
 
-            public void showStudents(List<StudentCancel> t) {
+            public void showStudents(List<CancelClassStudent> t) {
                 mRecycleView.update(t);
             }
         });

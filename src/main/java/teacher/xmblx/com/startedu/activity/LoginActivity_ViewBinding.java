@@ -36,7 +36,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
 
   private View indicatorView;
 
-  private View viewSource;
+  private View threeWayView;
 
   private View checkBoxView;
 
@@ -97,7 +97,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.mWayLayoutParent = Utils.findRequiredView(source, R.id.login_layout_parent, "field 'mWayLayoutParent'");
     view = Utils.findRequiredView(source, R.id.login_tv_three_way, "field 'mThreeWay' and method 'onClickView'");
     target.mThreeWay = view;
-    viewSource = view;
+    threeWayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.onClickView(p0);
@@ -176,8 +176,8 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     loginButtonView = null;
     indicatorView.setOnClickListener(null);
     indicatorView = null;
-    viewSource.setOnClickListener(null);
-    viewSource = null;
+    threeWayView.setOnClickListener(null);
+    threeWayView = null;
     ((CompoundButton) checkBoxView).setOnCheckedChangeListener(null);
     checkBoxView = null;
     registView.setOnClickListener(null);

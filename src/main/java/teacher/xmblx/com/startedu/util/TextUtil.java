@@ -87,12 +87,11 @@ public class TextUtil
         if (MyUtils.isEmptyString(subString) || (!source.contains(subString)))
             return new SpannableString(source);
         SpannableString spannableString;
-        // Names are swapped: subEnd holds the start index and subStart the end. For "abcab" and
-        // "ab", lastIndexOf gives 3 and the span covers 3..5, so only the last occurrence is
-        // coloured.
-        int subEnd = source.lastIndexOf(subString);
-        int subStart = subEnd + subString.length();
-        spannableString = setText(context, source, subEnd, subStart, color);
+        // For "abcab" and "ab", lastIndexOf gives 3 and the span covers 3..5, so only the last
+        // occurrence is coloured.
+        int subStart = source.lastIndexOf(subString);
+        int subEnd = subStart + subString.length();
+        spannableString = setText(context, source, subStart, subEnd, color);
         return spannableString;
     }
     
@@ -111,9 +110,9 @@ public class TextUtil
             return new SpannableString(source);
         SpannableString spannableString;
         // As above, only the last occurrence gets colour and size.
-        int subEnd = source.lastIndexOf(subString);
-        int subStart = subEnd + subString.length();
-        spannableString = setText(context, source, subEnd, subStart, color,
+        int subStart = source.lastIndexOf(subString);
+        int subEnd = subStart + subString.length();
+        spannableString = setText(context, source, subStart, subEnd, color,
                 size);
         return spannableString;
     }
