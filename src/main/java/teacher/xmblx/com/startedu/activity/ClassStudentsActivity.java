@@ -38,8 +38,7 @@ public class ClassStudentsActivity extends BaseActivity {
 
     private void setupView() {
         mRecycleView.setEmptyView(emptyview);
-        // Equals pageSize, the number of rows each request asks for.
-        mRecycleView.setLoadMoreSize(10);
+        mRecycleView.setLoadMoreSize(pageSize);
         mRecycleView.setRefreshListener(swipe, new IBaseRecycleView.OnListener() {
             @Override
             public void onLoadMore(int curpage) {

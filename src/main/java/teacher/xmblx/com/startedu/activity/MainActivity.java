@@ -245,7 +245,7 @@ public class MainActivity extends BaseActivity {
             params.setDialogActivityClass(CustomVersionDialogActivity.class);
 
             Intent intent = new Intent(this, VersionService.class);
-            intent.putExtra("VERSION_PARAMS_KEY", params);
+            intent.putExtra(VersionService.VERSION_PARAMS_KEY, params);
             startService(intent);
         }
     }

@@ -48,7 +48,7 @@ public class AttendanceRecordAdapter extends IBaseRecyclerAdapter<AttendanceReco
         while (i < item.getData().size()) {
             AttendanceRecordItem.Data data = item.getData().get(i);
             // A fresh inflater is fetched per child; the result is the same each time.
-            LayoutInflater inflate = (LayoutInflater) getContext().getSystemService("layout_inflater");
+            LayoutInflater inflate = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view1 = inflate.inflate(R.layout.attendance_record_detail_item, null);
             ImageView ivHead = (ImageView) view1.findViewById(R.id.ivHeadForAttendanceRecordDetail);
             TextView tvName = (TextView) view1.findViewById(R.id.tvNameForAttendanceRecordDetail);

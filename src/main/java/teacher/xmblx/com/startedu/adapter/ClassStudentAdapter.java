@@ -40,7 +40,6 @@ public class ClassStudentAdapter extends IBaseRecyclerAdapter<ClassStudentAdapte
     @Override
     void onBindViewHolderImpl(LeaverRecordViewHolder holder, int position) {
         StudentItem studentItem = getItem(position);
-        studentItem.getStudent_id();
         String student_name=studentItem.getStudent_name();
         String avatar=studentItem.getAvatar();
         String telephone=studentItem.getTelephone();
