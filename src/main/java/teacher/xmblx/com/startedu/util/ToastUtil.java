@@ -35,6 +35,18 @@ public class ToastUtil
      */
     public static void showToast(final String content)
     {
+        showToastLong(content, 1500);
+    }
+
+    /**
+     * toast显示时间可调
+     *
+     * @param content
+     * @param time
+     *            时间以毫秒位单位
+     */
+    public static void showToastLong(final String content, final long time)
+    {
         // Cancelling the previous toast and raising the count makes its pending delayed callback
         // only decrement instead of clearing the new toast.
         if (toast != null)
@@ -48,48 +60,8 @@ public class ToastUtil
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
-        // After 1500 ms the toast is cancelled only when no newer showToast call is still pending,
+        // After the given time the toast is cancelled only when no newer call is still pending,
         // i.e. the count is back to 1.
-        view.postDelayed(new Runnable()
-        {
-            @Override
-            public void run()
-            {
-                if (toast != null && showCount == 1)
-                {
-                    toast.cancel();
-                    toast = null;
-                }
-                else
-                {
-                    showCount--;
-                }
-            }
-        }, 1500);
-    }
-
-    /**
-     * toast显示时间可调
-     *
-     * @param content
-     * @param time
-     *            时间以毫秒位单位
-     */
-    public static void showToastLong(final String content, final long time)
-    {
-        // Like showToast, the count is raised so an earlier callback does not cancel this newer
-        // toast early.
-        if (toast != null)
-        {
-            toast.cancel();
-            showCount++;
-        }
-
-        final View view = getToastView(content);
-        toast = new Toast(MyApplication.getInstance().getBaseContext());
-        toast.setView(view);
-        toast.setGravity(Gravity.CENTER, 0, 0);
-        toast.show();
         view.postDelayed(new Runnable()
         {
             @Override
